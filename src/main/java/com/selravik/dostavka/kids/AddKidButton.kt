@@ -21,7 +21,7 @@ import com.selravik.dostavka.kids.ui.theme.white
  * cannot start before the callback clears the flag.
  */
 @Composable
-private fun AddKidButton(
+internal fun AddKidButton(
     adding: MutableState<Boolean>,
     activity: MainActivity,
     onAddKid: (String, (String?) -> Unit) -> Unit,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.selravik.dostavka.kids.ui.theme.gray
 
 @Composable
-private fun AddKidTextButton(
+internal fun AddKidTextButton(
     showAdd: MutableState<Boolean>,
     adding: MutableState<Boolean>,
 ) {

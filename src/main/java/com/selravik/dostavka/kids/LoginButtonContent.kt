@@ -18,7 +18,7 @@ import com.selravik.dostavka.kids.ui.theme.white
  * the content recompose when that flag changes.
  */
 @Composable
-private fun RowScope.LoginButtonContent(logging: MutableState<Boolean>) {
+internal fun RowScope.LoginButtonContent(logging: MutableState<Boolean>) {
     if (logging.value) {
         CircularProgressIndicator(
             modifier = Modifier.size(18.dp),

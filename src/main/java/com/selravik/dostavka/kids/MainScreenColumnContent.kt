@@ -46,7 +46,7 @@ internal class MainScreenColumnContent(
             Spacer(Modifier.height(10.dp))
             OutlinedTextField(
                 value = addCode.value,
-                onValueChange = remember { MainScreenValueChange(addCode) },
+                onValueChange = remember { { input: String -> normalizeAddCode(addCode, input) } },
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text("Код курьера", color = dim) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Ascii),

@@ -5,6 +5,6 @@ import com.selravik.dostavka.kids.model.KidInfo
 /**
  * Passes the chosen kid unchanged to the caller's onOpenKid handler.
  */
-private fun openKidAction(onOpenKid: (KidInfo) -> Unit, kid: KidInfo) {
+internal fun openKidAction(onOpenKid: (KidInfo) -> Unit, kid: KidInfo) {
     onOpenKid(kid)
 }

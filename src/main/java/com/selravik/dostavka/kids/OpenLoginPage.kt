@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-private fun openLoginPage(ctx: Context) {
+internal fun openLoginPage(ctx: Context) {
     // Any failure to start a viewer, such as no installed browser, is silently ignored.
     try {
         ctx.startActivity(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Opens the add form with an empty code and no leftover error.
  */
-private fun resetAddKidState(
+internal fun resetAddKidState(
     showAdd: MutableState<Boolean>,
     addCode: MutableState<String>,
     bindError: MutableState<String>,

@@ -1,6 +1,6 @@
 package com.selravik.dostavka.kids
 
-/** Обработчик кнопки закрытия UpdateDialog(): вызывает [MainActivity.updateDialogDismiss]. */
+/** Обработчик кнопки закрытия UpdateDialog(): вызывает [MainActivity.dismissUpdateDialog]. */
 class UpdateDialogDismissLambda(
     private val activity: MainActivity,
     private val versionCode: Int,
@@ -9,5 +9,5 @@ class UpdateDialogDismissLambda(
     /**
      * Passes versionCode and onDismiss through unchanged and adds no behaviour of its own.
      */
-    override fun invoke() = MainActivity.updateDialogDismiss(activity, versionCode, onDismiss)
+    override fun invoke() = MainActivity.dismissUpdateDialog(activity, versionCode, onDismiss)
 }

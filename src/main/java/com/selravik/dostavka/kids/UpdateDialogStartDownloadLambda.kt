@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
-/** Обработчик кнопки загрузки в UpdateDialog(): запускает [MainActivity.updateDialogStartDownload]. */
+/** Обработчик кнопки загрузки в UpdateDialog(): запускает [MainActivity.startUpdateDownload]. */
 class UpdateDialogStartDownloadLambda(
     private val scope: CoroutineScope,
     private val downloading: MutableState<Boolean>,
@@ -21,7 +21,7 @@ class UpdateDialogStartDownloadLambda(
      * Forwards the captured State objects unchanged, so the download routine works on the same
      * State that UpdateDialogButtons reads to pick which button to show.
      */
-    override fun invoke() = MainActivity.updateDialogStartDownload(
+    override fun invoke() = MainActivity.startUpdateDownload(
         scope,
         downloading,
         errorMsg,

@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
  * Only these six roles are set; every other role keeps its darkColorScheme default.
  */
 private val PremiumColorScheme = darkColorScheme(
-    primary = Red,
-    secondary = Green,
-    background = Black,
-    onBackground = White,
+    primary = red,
+    secondary = green,
+    background = black,
+    onBackground = white,
     surface = Black2,
-    onSurface = White,
+    onSurface = white,
 )
 
 @Composable
