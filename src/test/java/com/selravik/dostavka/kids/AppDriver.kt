@@ -14,6 +14,7 @@ import java.util.Collections
 import kotlin.concurrent.thread
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
@@ -37,11 +38,20 @@ class Stub(port: Int = 0, vararg args: String) : AutoCloseable {
     }
 }
 
+private val launched = mutableListOf<ActivityController<MainActivity>>()
+
 /** Starts the app as its launcher does, with the frame clock under the test's control. */
 fun launch(): MainActivity {
     ShadowChoreographer.setPaused(true)
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+    return Robolectric.buildActivity(MainActivity::class.java).also { launched += it }.setup().get().also { settle() }
+}
+
+/** Ends the apps that a test started, so that none of their frames or loops outlives it. */
+fun closeApps() {
+    launched.forEach { it.pause().stop().destroy() }
+    launched.clear()
+    settle()
 }
 
 /** Moves the main looper and real time on together, for the work of the server and the effects. */
@@ -86,9 +96,10 @@ fun MainActivity.waitFor(text: String) = waitUntil({ "\"$text\" in ${screenTexts
 fun MainActivity.waitGone(text: String) = waitUntil({ "\"$text\" to go" }) { !shows(text) }
 
 private fun MainActivity.actionable(text: String, has: (SemanticsNode) -> Boolean): SemanticsNode {
-    var node: SemanticsNode? = nodes().firstOrNull { n -> n.texts().any { text in it } }
-    while (node != null && !has(node)) node = node.parent
-    return checkNotNull(node) { "nothing to act on at \"$text\" in ${screenTexts()}" }
+    val found = nodes().filter { n -> n.texts().any { text in it } }.firstNotNullOfOrNull { n ->
+        generateSequence(n) { it.parent }.firstOrNull(has)
+    }
+    return checkNotNull(found) { "nothing to act on at \"$text\" in ${screenTexts()}" }
 }
 
 fun MainActivity.click(text: String) {
