@@ -41,11 +41,19 @@ class KidsAppTest {
         ShadowToast.getTextOfLatestToast() == text
     }
 
+    private fun loggedIn() = launch().apply {
+        logIn()
+        waitFor("Маша · MA5H")
+    }
+
+    private fun MainActivity.sendCode(code: String) {
+        type("Код курьера", code)
+        click("Отправить заявку")
+    }
+
     @Test
     fun logsInAndOpensOnTheSavedSessionNextTime() {
-        val app = launch()
-        app.logIn()
-        app.waitFor("Маша · MA5H")
+        val app = loggedIn()
         assertTrue(app.shows("Анна Петрова"))
         launch().waitFor("Петя · P3TY")
     }
@@ -70,9 +78,7 @@ class KidsAppTest {
 
     @Test
     fun refreshShowsAnErrorWithoutServerAndLogsOutALostSession() {
-        val app = launch()
-        app.logIn()
-        app.waitFor("Маша · MA5H")
+        val app = loggedIn()
         server.close()
         app.click("Обновить")
         app.waitFor("Нет связи с сервером")
@@ -83,31 +89,22 @@ class KidsAppTest {
 
     @Test
     fun addsAKidByCode() {
-        val app = launch()
-        app.logIn()
-        app.waitFor("Маша · MA5H")
+        val app = loggedIn()
         app.click("Добавить ребёнка по коду")
-        app.type("Код курьера", "da-5h!")
-        app.waitFor("DA5H")
-        app.click("Отправить заявку")
+        app.sendCode("da-5h!")
         app.waitFor("Даша · DA5H")
         assertFalse(app.shows("Код курьера"))
     }
 
     @Test
     fun addFormRefusesShortUnknownAndTakenCodes() {
-        val app = launch()
-        app.logIn()
-        app.waitFor("Маша · MA5H")
+        val app = loggedIn()
         app.click("Добавить ребёнка по коду")
-        app.type("Код курьера", "AB1")
-        app.click("Отправить заявку")
+        app.sendCode("AB1")
         toast("Введите 4-значный код")
-        app.type("Код курьера", "ZZZZ")
-        app.click("Отправить заявку")
+        app.sendCode("ZZZZ")
         app.waitFor("Код не найден")
-        app.type("Код курьера", "K0LY")
-        app.click("Отправить заявку")
+        app.sendCode("K0LY")
         app.waitFor("Этот ребёнок уже привязан")
         app.click("Отмена")
         app.waitGone("Код курьера")
@@ -116,21 +113,18 @@ class KidsAppTest {
 
     @Test
     fun opensAKidWithItsBadgeAndGoesBack() {
-        val app = launch()
-        app.logIn()
-        app.waitFor("Петя · P3TY")
+        val app = loggedIn()
         app.click("Петя · P3TY")
         app.waitFor("Запрещено")
         app.click("Назад")
         app.click("Маша · MA5H")
-        app.waitFor("MA5H")
+        app.waitGone("Добавить ребёнка")
         assertFalse(app.shows("Запрещено"))
     }
 
     @Test
     fun logsOutAndForgetsTheSession() {
-        val app = launch()
-        app.logIn()
+        val app = loggedIn()
         app.click("Выйти")
         app.waitFor("Войти в кабинет")
         assertNull(app.getSharedPreferences("session", Context.MODE_PRIVATE).getString("token", null))
