@@ -24,7 +24,7 @@ class StartApp {
             System.setProperty("kids.updates", server.url + "version.json")
             val app = launch()
             settle(1500)
-            println("The app shows:\n" + app.screenTexts().joinToString("\n"))
+            println("The app shows:\n" + app.screenTexts().filter { it.isNotBlank() }.joinToString("\n"))
             val view = app.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
