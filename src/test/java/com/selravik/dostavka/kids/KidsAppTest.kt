@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.provider.Settings
 import androidx.compose.runtime.mutableStateOf
+import com.selravik.dostavka.kids.network.RetrofitClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,6 +56,7 @@ class KidsAppTest {
     fun logsInAndOpensOnTheSavedSessionNextTime() {
         val app = loggedIn()
         assertTrue(app.shows("Анна Петрова"))
+        RetrofitClient.setToken(null)
         launch().waitFor("Петя · P3TY")
     }
 
