@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -198,7 +197,7 @@ class KidsAppTest {
     @Test
     fun failedInstallShowsItsMessage() {
         val app = updateDialog()
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         app.click("Скачать")
         app.click("Установить")
         app.installerSays(PackageInstaller.STATUS_FAILURE_STORAGE, "нет места")
