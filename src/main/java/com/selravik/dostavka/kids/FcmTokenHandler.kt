@@ -6,6 +6,6 @@ package com.selravik.dostavka.kids
 internal class FcmTokenHandler(private val activity: MainActivity) : (String?) -> Unit {
     override fun invoke(token: String?) {
         MainActivity.fcmToken = token
-        activity.registerFcm(token!!)
+        token?.let { activity.registerFcm(it) }
     }
 }

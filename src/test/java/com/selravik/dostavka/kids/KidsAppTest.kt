@@ -138,6 +138,7 @@ class KidsAppTest {
         val token = MainActivity.fcmToken!!
         app.logIn()
         waitUntil({ "fcm in ${server.lines}" }) { "fcm 79001112233 $token" in server.lines }
+        FcmTokenHandler(app)(null)
     }
 
     private fun updateDialog(apk: Stub = server): MainActivity {
