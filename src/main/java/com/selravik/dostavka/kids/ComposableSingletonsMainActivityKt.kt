@@ -21,77 +21,77 @@ import com.selravik.dostavka.kids.ui.theme.white
 internal object ComposableSingletonsMainActivityKt {
     /** @suppress */
     @JvmField
-    val lambda_1: @Composable (() -> Unit) = { Text(text = "Телефон (как на сайте)", fontSize = 13.sp, color = dim) }
+    val phoneLabel: @Composable (() -> Unit) = { Text(text = "Телефон (как на сайте)", fontSize = 13.sp, color = dim) }
 
     /** @suppress */
     @JvmField
-    val lambda_2: @Composable (() -> Unit) = { Text(text = "Пароль", fontSize = 13.sp, color = dim) }
+    val passwordLabel: @Composable (() -> Unit) = { Text(text = "Пароль", fontSize = 13.sp, color = dim) }
 
     /** @suppress */
     @JvmField
-    val lambda_3: @Composable (RowScope.() -> Unit) = { Text(text = "Нет аккаунта? Зарегистрируйтесь на сайте", color = dim, fontSize = 12.sp) }
+    val noAccountText: @Composable (RowScope.() -> Unit) = { Text(text = "Нет аккаунта? Зарегистрируйтесь на сайте", color = dim, fontSize = 12.sp) }
 
     /** @suppress */
     @JvmField
-    val lambda_4: @Composable (() -> Unit) = { Icon(Icons.Filled.Refresh, contentDescription = "Обновить", tint = red) }
+    val refreshIcon: @Composable (() -> Unit) = { Icon(Icons.Filled.Refresh, contentDescription = "Обновить", tint = red) }
 
     /** @suppress */
     @JvmField
-    val lambda_5: @Composable (RowScope.() -> Unit) = { Text(text = "➕ Добавить ребёнка по коду", color = white, fontWeight = FontWeight.Bold, fontSize = 14.sp) }
+    val addKidText: @Composable (RowScope.() -> Unit) = { Text(text = "➕ Добавить ребёнка по коду", color = white, fontWeight = FontWeight.Bold, fontSize = 14.sp) }
 
     /** @suppress */
     @JvmField
-    val lambda_6: @Composable (RowScope.() -> Unit) = { Text(text = "Выйти", color = red, fontWeight = FontWeight.Bold) }
+    val logoutText: @Composable (RowScope.() -> Unit) = { Text(text = "Выйти", color = red, fontWeight = FontWeight.Bold) }
 
     /** @suppress */
     @JvmField
-    val lambda_7: @Composable (RowScope.() -> Unit) = { Text(text = "Отмена", color = dim) }
+    val cancelText: @Composable (RowScope.() -> Unit) = { Text(text = "Отмена", color = dim) }
 
     /** @suppress */
     @JvmField
-    val lambda_8: @Composable (() -> Unit) = { Text(text = "Добавить ребёнка", fontWeight = FontWeight.Bold, color = white) }
+    val addKidTitle: @Composable (() -> Unit) = { Text(text = "Добавить ребёнка", fontWeight = FontWeight.Bold, color = white) }
 
     /** @suppress */
     @JvmField
-    val lambda_9: @Composable (() -> Unit) = { Text(text = "Код ребёнка", fontSize = 13.sp, color = dim) }
+    val kidCodeLabel: @Composable (() -> Unit) = { Text(text = "Код ребёнка", fontSize = 13.sp, color = dim) }
 
     /** @suppress */
     @JvmField
-    val lambda_10: @Composable (() -> Unit) = { Text(text = "🚫 Запрещено", fontSize = 10.sp, color = red, fontWeight = FontWeight.Bold, modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp)) }
+    val forbiddenBadge: @Composable (() -> Unit) = { Text(text = "🚫 Запрещено", fontSize = 10.sp, color = red, fontWeight = FontWeight.Bold, modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp)) }
 
     /** @suppress */
     @JvmField
-    val lambda_11: @Composable (() -> Unit) = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Назад", tint = white) }
+    val backIcon: @Composable (() -> Unit) = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Назад", tint = white) }
 
     /** @suppress */
     @JvmField
-    val lambda_12: @Composable (RowScope.() -> Unit) = { Text(text = "⚙️ Открыть настройки", color = green, fontWeight = FontWeight.Bold) }
+    val openSettingsText: @Composable (RowScope.() -> Unit) = { Text(text = "⚙️ Открыть настройки", color = green, fontWeight = FontWeight.Bold) }
 
     /** @suppress */
     @JvmField
-    val lambda_13: @Composable (RowScope.() -> Unit) = { Text(text = "📥 Установить", color = green, fontWeight = FontWeight.Bold) }
+    val installText: @Composable (RowScope.() -> Unit) = { Text(text = "📥 Установить", color = green, fontWeight = FontWeight.Bold) }
 
     /** @suppress */
     @JvmField
-    val lambda_14: @Composable (RowScope.() -> Unit) = { Text(text = "⏳", color = dim) }
+    val installingText: @Composable (RowScope.() -> Unit) = { Text(text = "⏳", color = dim) }
 
     /** @suppress */
     @JvmField
-    val lambda_15: @Composable (RowScope.() -> Unit) = { Text(text = "Повторить", color = green, fontWeight = FontWeight.Bold) }
+    val retryText: @Composable (RowScope.() -> Unit) = { Text(text = "Повторить", color = green, fontWeight = FontWeight.Bold) }
 
     /** @suppress */
     @JvmField
-    val lambda_16: @Composable (RowScope.() -> Unit) = { Text(text = "⬇️ Скачать вручную", color = dim) }
+    val downloadByHandText: @Composable (RowScope.() -> Unit) = { Text(text = "⬇️ Скачать вручную", color = dim) }
 
     /** @suppress */
     @JvmField
-    val lambda_17: @Composable (RowScope.() -> Unit) = { Text(text = "Скачать", color = green, fontWeight = FontWeight.Bold) }
+    val downloadText: @Composable (RowScope.() -> Unit) = { Text(text = "Скачать", color = green, fontWeight = FontWeight.Bold) }
 
     /** @suppress */
     @JvmField
-    val lambda_18: @Composable (RowScope.() -> Unit) = { Text(text = "Позже", color = dim) }
+    val laterText: @Composable (RowScope.() -> Unit) = { Text(text = "Позже", color = dim) }
 
     /** @suppress */
     @JvmField
-    val lambda_19: @Composable (() -> Unit) = { Text(text = "📦 Доступно обновление", color = white, fontWeight = FontWeight.ExtraBold) }
+    val updateAvailableTitle: @Composable (() -> Unit) = { Text(text = "📦 Доступно обновление", color = white, fontWeight = FontWeight.ExtraBold) }
 }

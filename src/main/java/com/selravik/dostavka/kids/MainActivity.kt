@@ -149,9 +149,9 @@ class MainActivity : ComponentActivity() {
         Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.Center) {
             Text("PREMIUM Дети", color = white, fontSize = 26.sp, fontWeight = FontWeight.ExtraBold)
             Spacer(Modifier.height(16.dp))
-            OutlinedTextField(phone.value, { phone.value = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsMainActivityKt.lambda_1, singleLine = true)
+            OutlinedTextField(phone.value, { phone.value = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsMainActivityKt.phoneLabel, singleLine = true)
             OutlinedTextField(
-                password.value, { password.value = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsMainActivityKt.lambda_2,
+                password.value, { password.value = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsMainActivityKt.passwordLabel,
                 singleLine = true, visualTransformation = PasswordVisualTransformation(),
             )
             Spacer(Modifier.height(16.dp))
@@ -164,7 +164,7 @@ class MainActivity : ComponentActivity() {
                 enabled = !logging.value,
                 colors = ButtonDefaults.buttonColors(containerColor = red),
             ) { LoginButtonContent(logging) }
-            TextButton(onClick = { openLoginPage(this@MainActivity) }, content = ComposableSingletonsMainActivityKt.lambda_3)
+            TextButton(onClick = { openLoginPage(this@MainActivity) }, content = ComposableSingletonsMainActivityKt.noAccountText)
         }
     }
 
@@ -180,7 +180,7 @@ class MainActivity : ComponentActivity() {
         Column(Modifier.fillMaxSize().padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(me.value?.name ?: prefs.getString("user_name", "")!!, Modifier.weight(1f), color = white, fontSize = 20.sp, fontWeight = FontWeight.Bold)
-                IconButton(onClick = { loadKids(scope, this@MainActivity, kids, error, screen) }, content = ComposableSingletonsMainActivityKt.lambda_4)
+                IconButton(onClick = { loadKids(scope, this@MainActivity, kids, error, screen) }, content = ComposableSingletonsMainActivityKt.refreshIcon)
             }
             if (error.value.isNotEmpty()) Text(error.value, color = red)
             kids.value.forEach { k ->
@@ -192,9 +192,9 @@ class MainActivity : ComponentActivity() {
             Spacer(Modifier.height(16.dp))
             Button(
                 onClick = { resetAddKidState(showAdd, addCode, bindError) }, modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.buttonColors(containerColor = red), content = ComposableSingletonsMainActivityKt.lambda_5,
+                colors = ButtonDefaults.buttonColors(containerColor = red), content = ComposableSingletonsMainActivityKt.addKidText,
             )
-            TextButton(onClick = { logout(screen) }, content = ComposableSingletonsMainActivityKt.lambda_6)
+            TextButton(onClick = { logout(screen) }, content = ComposableSingletonsMainActivityKt.logoutText)
         }
         if (showAdd.value) {
             val onAddKid: (String, (String?) -> Unit) -> Unit = { code, done ->
@@ -215,7 +215,7 @@ class MainActivity : ComponentActivity() {
                 onDismissRequest = { cancelAddKid(adding, showAdd) },
                 confirmButton = { AddKidButton(adding, this, onAddKid, addCode, bindError) },
                 dismissButton = { AddKidTextButton(showAdd, adding) },
-                title = ComposableSingletonsMainActivityKt.lambda_8,
+                title = ComposableSingletonsMainActivityKt.addKidTitle,
                 text = { MainScreenColumnContent(addCode, bindError)() },
                 containerColor = Black2,
             )
@@ -226,9 +226,9 @@ class MainActivity : ComponentActivity() {
     private fun KidScreen(kid: KidInfo, screen: MutableState<String>) {
         Column(Modifier.fillMaxSize().padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = ShowMainScreen(screen), content = ComposableSingletonsMainActivityKt.lambda_11)
+                IconButton(onClick = ShowMainScreen(screen), content = ComposableSingletonsMainActivityKt.backIcon)
                 Text(kid.name, Modifier.weight(1f), color = white, fontSize = 20.sp, fontWeight = FontWeight.Bold)
-                if (kid.forbidden) Surface(shape = RoundedCornerShape(8.dp), color = Black3, content = ComposableSingletonsMainActivityKt.lambda_10)
+                if (kid.forbidden) Surface(shape = RoundedCornerShape(8.dp), color = Black3, content = ComposableSingletonsMainActivityKt.forbiddenBadge)
             }
             Text(kid.code, color = dim)
         }
@@ -252,7 +252,7 @@ class MainActivity : ComponentActivity() {
                 UpdateDialogButtons(downloaded, updateInstalling, needSettings, this, errorMsg, apkFile, downloading, progress, scope, url, this, versionCode, onDismiss)()
             },
             dismissButton = { UpdateDialogDismissButton(downloading, updateInstalling, this, versionCode, onDismiss)() },
-            title = ComposableSingletonsMainActivityKt.lambda_19,
+            title = ComposableSingletonsMainActivityKt.updateAvailableTitle,
             text = {
                 UpdateDialogContent(version, downloading.value, progress.floatValue, updateInstalling.value, downloaded.value, needSettings.value, errorMsg.value)
             },

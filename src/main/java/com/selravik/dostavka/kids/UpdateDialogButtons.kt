@@ -32,25 +32,25 @@ class UpdateDialogButtons(
         // Order matters: a finished download that needs settings wins over the install button, and
         // installing is checked before downloading, so only one button ever shows.
         if (MainActivity.updateDialogIsDownloaded(downloaded) && !MainActivity.updateDialogIsInstalling(installing) && MainActivity.updateDialogNeedSettings(needSettings)) {
-            TextButton(onClick = UpdateDialogOpenSettingsAction(ctx, errorMsg, needSettings), content = ComposableSingletonsMainActivityKt.lambda_12) // composable#12
+            TextButton(onClick = UpdateDialogOpenSettingsAction(ctx, errorMsg, needSettings), content = ComposableSingletonsMainActivityKt.openSettingsText)
         } else if (MainActivity.updateDialogIsDownloaded(downloaded) && !MainActivity.updateDialogIsInstalling(installing)) {
-            TextButton(onClick = UpdateDialogInstallAction(ctx, errorMsg, apkFile, needSettings), content = ComposableSingletonsMainActivityKt.lambda_13) // composable#13
+            TextButton(onClick = UpdateDialogInstallAction(ctx, errorMsg, apkFile, needSettings), content = ComposableSingletonsMainActivityKt.installText)
         } else if (MainActivity.updateDialogIsInstalling(installing)) {
-            TextButton(onClick = UpdateDialogNoopA, content = ComposableSingletonsMainActivityKt.lambda_14) // composable#14
+            TextButton(onClick = UpdateDialogNoopA, content = ComposableSingletonsMainActivityKt.installingText)
         } else if (MainActivity.updateDialogIsDownloading(downloading)) {
             TextButton(onClick = UpdateDialogNoopB) { UpdateDialogProgressText(progress)(this) }
         } else if (MainActivity.updateDialogErrorMsg(errorMsg).length > 0) {
             // An error only counts once no download is running. A non-empty message gives two
             // stacked buttons: one rerunning with the same download inputs, one dismissing.
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                TextButton(onClick = UpdateDialogDownloadAction(ctx, scope, url, downloading, errorMsg, progress, apkFile, downloaded), content = ComposableSingletonsMainActivityKt.lambda_15) // composable#15
+                TextButton(onClick = UpdateDialogDownloadAction(ctx, scope, url, downloading, errorMsg, progress, apkFile, downloaded), content = ComposableSingletonsMainActivityKt.retryText)
                 // Uses the same activity, versionCode and onDismiss as UpdateDialogDismissButton.
-                TextButton(onClick = UpdateDialogOpenUrlAction(ctx, versionCode, onDismiss, activity), content = ComposableSingletonsMainActivityKt.lambda_16) // composable#16
+                TextButton(onClick = UpdateDialogOpenUrlAction(ctx, versionCode, onDismiss, activity), content = ComposableSingletonsMainActivityKt.downloadByHandText)
             }
         } else {
             // Reached only when nothing is downloaded, installing or downloading and errorMsg is
             // empty.
-            TextButton(onClick = UpdateDialogStartDownloadLambda(scope, downloading, errorMsg, ctx, url, progress, apkFile, downloaded), content = ComposableSingletonsMainActivityKt.lambda_17) // composable#17
+            TextButton(onClick = UpdateDialogStartDownloadLambda(scope, downloading, errorMsg, ctx, url, progress, apkFile, downloaded), content = ComposableSingletonsMainActivityKt.downloadText)
         }
     }
 }

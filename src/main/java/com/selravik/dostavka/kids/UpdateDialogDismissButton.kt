@@ -17,7 +17,7 @@ class UpdateDialogDismissButton(
         // Not rendered while downloading or installing, so this button cannot close the dialog
         // mid-operation. In every other state it is shown.
         if (!MainActivity.updateDialogIsDownloading(downloading) && !MainActivity.updateDialogIsInstalling(installing)) {
-            TextButton(onClick = UpdateDialogDismissLambda(activity, versionCode, onDismiss), content = ComposableSingletonsMainActivityKt.lambda_18) // composable#18
+            TextButton(onClick = UpdateDialogDismissLambda(activity, versionCode, onDismiss), content = ComposableSingletonsMainActivityKt.laterText)
         }
     }
 }
