@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Clears downloading because the dialog's downloading branch outranks the downloaded one.
  */
-internal fun DownloadCompleted(downloaded: MutableState<Boolean>, downloading: MutableState<Boolean>) {
+internal fun downloadCompleted(downloaded: MutableState<Boolean>, downloading: MutableState<Boolean>) {
     downloaded.value = true
     downloading.value = false
 }

@@ -3,9 +3,9 @@ package com.selravik.dostavka.kids
 import androidx.compose.runtime.MutableState
 
 /**
- * Unlike DownloadFailed, the text carries the exception's own message.
+ * Unlike downloadFailed, the text carries the exception's own message.
  */
-internal fun Exception.DownloadException(errorMsg: MutableState<String>, downloading: MutableState<Boolean>) {
+internal fun Exception.downloadException(errorMsg: MutableState<String>, downloading: MutableState<Boolean>) {
     errorMsg.value = "Ошибка: ${this.message}"
     downloading.value = false
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Downloading must be cleared, or the dialog keeps showing progress instead of the error.
  */
-internal fun DownloadFailed(errorMsg: MutableState<String>, downloading: MutableState<Boolean>) {
+internal fun downloadFailed(errorMsg: MutableState<String>, downloading: MutableState<Boolean>) {
     errorMsg.value = "Ошибка загрузки"
     downloading.value = false
 }

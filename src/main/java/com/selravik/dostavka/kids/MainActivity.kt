@@ -304,20 +304,20 @@ class MainActivity : ComponentActivity() {
                                     if (n < 0) break
                                     output.write(buf, 0, n)
                                     read += n
-                                    DownloadProgressUpdate(total, read, progress)
+                                    downloadProgressUpdate(total, read, progress)
                                 }
                             }
                         }
                         out
                     }
                     if (file == null) {
-                        DownloadFailed(errorMsg, downloading)
+                        downloadFailed(errorMsg, downloading)
                     } else {
                         apkFile.value = file
-                        DownloadCompleted(downloaded, downloading)
+                        downloadCompleted(downloaded, downloading)
                     }
                 } catch (e: Exception) {
-                    e.DownloadException(errorMsg, downloading)
+                    e.downloadException(errorMsg, downloading)
                 }
             }
         }
