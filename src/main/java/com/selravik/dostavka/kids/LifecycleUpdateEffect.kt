@@ -16,7 +16,7 @@ internal class LifecycleUpdateEffect(
     private val updateUrl: MutableState<String>,
     private val showUpdateDialog: MutableState<Boolean>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
-    override fun invoke(DisposableEffect: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(effectScope: DisposableEffectScope): DisposableEffectResult {
         // Checks for updates on every resume, so returning to the app can surface a newer release.
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
@@ -33,10 +33,9 @@ internal class LifecycleUpdateEffect(
         // The observer is removed in dispose, so update state stops being written once the effect
         // leaves composition.
         lifecycleOwner.lifecycle.addObserver(observer)
-        val owner = lifecycleOwner
         return object : DisposableEffectResult {
             override fun dispose() {
-                owner.lifecycle.removeObserver(observer)
+                lifecycleOwner.lifecycle.removeObserver(observer)
             }
         }
     }

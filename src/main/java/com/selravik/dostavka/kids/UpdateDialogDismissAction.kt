@@ -15,8 +15,6 @@ internal class UpdateDialogDismissAction(
     override fun invoke() {
         // A dismiss request made during either step is dropped, not queued, so the user has to
         // dismiss again afterwards.
-        val dl = downloading.value
-        val inst = installing.value
-        if (!dl && !inst) onDismiss()
+        if (!downloading.value && !installing.value) onDismiss()
     }
 }
